@@ -16,55 +16,55 @@ public class WorkCircleBean extends BaseHttpResult<WorkCircleBean.DataBean> {
         public List<RecordsBean> getRecords() {
             return records;
         }
-    }
 
-    /**
-     * One post. imgorvid is its kind as the posting screen sends it; cover holds its picture names
-     * (comma separated) or its video URL, titlepage a video's cover picture.
-     */
-    public static class RecordsBean implements Serializable {
-        private int id;
-        private int imgorvid;
-        private String content;
-        private String cover;
-        private String titlepage;
-        private boolean upstatus;
-        private boolean collectstatus;
+        /**
+         * One post. imgorvid is its kind as the posting screen sends it; cover holds its picture names
+         * (comma separated) or its video URL, titlepage a video's cover picture.
+         */
+        public static class RecordsBean implements Serializable {
+            private int id;
+            private int imgorvid;
+            private String content;
+            private String cover;
+            private String titlepage;
+            private boolean upstatus;
+            private boolean collectstatus;
 
-        public int getId() {
-            return id;
-        }
+            public int getId() {
+                return id;
+            }
 
-        public int getImgorvid() {
-            return imgorvid;
-        }
+            public int getImgorvid() {
+                return imgorvid;
+            }
 
-        public String getContent() {
-            return content;
-        }
+            public String getContent() {
+                return content;
+            }
 
-        public String getCover() {
-            return cover;
-        }
+            public String getCover() {
+                return cover;
+            }
 
-        public String getTitlepage() {
-            return titlepage;
-        }
+            public String getTitlepage() {
+                return titlepage;
+            }
 
-        public boolean isUpstatus() {
-            return upstatus;
-        }
+            public boolean isUpstatus() {
+                return upstatus;
+            }
 
-        public void setUpstatus(boolean upstatus) {
-            this.upstatus = upstatus;
-        }
+            public void setUpstatus(boolean upstatus) {
+                this.upstatus = upstatus;
+            }
 
-        public boolean isCollectstatus() {
-            return collectstatus;
-        }
+            public boolean isCollectstatus() {
+                return collectstatus;
+            }
 
-        public void setCollectstatus(boolean collectstatus) {
-            this.collectstatus = collectstatus;
+            public void setCollectstatus(boolean collectstatus) {
+                this.collectstatus = collectstatus;
+            }
         }
     }
 }

@@ -132,6 +132,8 @@ public class HomeWebActivity extends AppCompatActivity {
                 ivHomeWebShare.setVisibility(View.GONE);
                 url = "http://203.0.113.10:9161/";
                 break;
+            default:
+                url = getIntent().getStringExtra("url");
         }
 
         //加载webview监听
