@@ -6,14 +6,22 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.Utils;
 import com.example.ldb.stub.ApiStubServer;
+import com.example.ldb.utils.MyUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -21,16 +29,39 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected ApiStubServer server;
+    private Runnable stopServer;
 
     @Before
-    public void startServer() {
-        server = ApiStubServer.start(8090);
+    public void startServer() throws Exception {
+        ApiStubServer server = ApiStubServer.start(8090);
+        stopServer = server::stop;
+        // Statics that outlive a test: the app utilcodex holds, and the last tap time, which a
+        // previous test's clock may have set ahead of this one's.
+        Utils.init(RuntimeEnvironment.getApplication());
+        Field lastClick = MyUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -500);
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        stopServer.run();
+    }
+
+    /** Replaces the stand-in server with one answering each path prefix with its fixed JSON. */
+    protected void answerOnly(String... prefixAndJson) throws Exception {
+        stopServer.run();
+        HttpServer fixed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8090), 0);
+        for (int i = 0; i < prefixAndJson.length; i += 2) {
+            byte[] body = prefixAndJson[i + 1].getBytes(StandardCharsets.UTF_8);
+            fixed.createContext(prefixAndJson[i], exchange -> {
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+        }
+        fixed.start();
+        stopServer = () -> fixed.stop(0);
     }
 
     /** Runs the main looper until the condition holds, while requests answer in the background. */
