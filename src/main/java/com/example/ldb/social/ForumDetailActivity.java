@@ -1,25 +1,15 @@
 package com.example.ldb.social;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.example.ldb.R;
 import com.example.ldb.social.bean.WorkCircleBean;
+import com.example.ldb.view.SimpleScreenActivity;
 
 /**
  * A post's detail (started with the "databean" record): a title bar with back and the post's content.
  */
-public class ForumDetailActivity extends AppCompatActivity {
+public class ForumDetailActivity extends SimpleScreenActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_social_detail);
-        WorkCircleBean.DataBean.RecordsBean recordsBean =
-                (WorkCircleBean.DataBean.RecordsBean) getIntent().getSerializableExtra("databean");
-        ((TextView) findViewById(R.id.tv_social_detail_content)).setText(recordsBean.getContent());
-        findViewById(R.id.iv_social_detail_back).setOnClickListener(v -> finish());
+    protected CharSequence getContent() {
+        return ((WorkCircleBean.DataBean.RecordsBean) getIntent().getSerializableExtra("databean")).getContent();
     }
 }

@@ -1,25 +1,14 @@
 package com.example.ldb.home.task;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.example.ldb.R;
-import com.liss.baselibrary.base.RxBaseActivity;
+import com.example.ldb.view.SimpleScreenActivity;
 
 /**
  * 热点资讯详情: shows the "Id" it is handed.
  */
-public class SpecialDetailActivity extends RxBaseActivity {
+public class SpecialDetailActivity extends SimpleScreenActivity {
 
     @Override
-    public int getLayoutId() {
-        return R.layout.layout_home_simple_screen;
-    }
-
-    @Override
-    public void initViews(Bundle savedInstanceState) {
-        findViewById(R.id.iv_home_simple_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_home_simple_title)).setText(R.string.home_special_detail);
-        ((TextView) findViewById(R.id.tv_home_simple_content)).setText(getIntent().getStringExtra("Id"));
+    protected CharSequence getContent() {
+        return getIntent().getStringExtra("Id");
     }
 }
