@@ -1,8 +1,10 @@
 /*
  * Stand-in for PictureSelector 2.x (not served here): the options of one pick, started on the
- * device's own picker. Only the kind (images or videos) and the maximum (one, or several) reach
- * that picker; the library's own screen options (style, compression, quality, video lengths, the
- * current selection) have no counterpart there and are taken and not used.
+ * device's own picker. The kind (images or videos) and whether several may be picked reach that
+ * picker; the current selection and the maximum are kept for the answer, which is that selection
+ * followed by the new picks, cut at the maximum, as the library's own picker gives. Its screen
+ * options (style, compression, quality, video lengths) have no counterpart there and are taken
+ * and not used.
  */
 package com.luck.picture.lib;
 
@@ -19,6 +21,7 @@ public final class PictureSelectionModel {
     private final int chooseMode;
     private int maxSelectNum = 1;
     private int maxVideoSelectNum = 1;
+    private List<LocalMedia> selected = List.of();
 
     PictureSelectionModel(PictureSelector selector, int chooseMode) {
         this.selector = selector;
@@ -64,16 +67,19 @@ public final class PictureSelectionModel {
     }
 
     public PictureSelectionModel selectionMedia(List<LocalMedia> selected) {
+        this.selected = selected;
         return this;
     }
 
     /** Opens the device picker; its answer comes to onActivityResult with this request code. */
     public void forResult(int requestCode) {
         boolean video = chooseMode == PictureConfig.TYPE_VIDEO;
+        int max = video ? maxVideoSelectNum : maxSelectNum;
+        PictureSelector.picking(selected, max);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
                 .setType(video ? "video/*" : "image/*")
                 .addCategory(Intent.CATEGORY_OPENABLE);
-        if ((video ? maxVideoSelectNum : maxSelectNum) > 1) {
+        if (max > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         selector.activity.startActivityForResult(intent, requestCode);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for PictureSelector 2.x (not served here): picking goes to the device's own picker
- * (ACTION_GET_CONTENT) and previews to the device's viewers (ACTION_VIEW). Nothing is compressed
+ * (ACTION_GET_CONTENT) and previews to the device's viewers (ACTION_VIEW). A pick's answer is its
+ * current selection followed by the new picks, cut at its maximum. Nothing is compressed
  * or cropped: isCompressed() and isCut() are always false. Each picked item is copied into the
  * app's files dir, and that copy is getAndroidQToPath(); getPath() is the returned URI.
  * The theme, orientation and image engine are for the library's own screens, which don't exist
@@ -29,10 +30,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelector {
+    /** The pick in progress: its current selection and its maximum. */
+    private static List<LocalMedia> selection = List.of();
+    private static int max = 1;
     final Activity activity;
 
     private PictureSelector(Activity activity) {
         this.activity = activity;
+    }
+
+    static void picking(List<LocalMedia> selected, int maxSelectNum) {
+        selection = selected;
+        max = maxSelectNum;
     }
 
     public static PictureSelector create(Activity activity) {
@@ -76,8 +85,9 @@ public final class PictureSelector {
     }
 
     /**
-     * The picker's answer (its data URI, or its ClipData when several were picked) as LocalMedia,
-     * each copied into the app's files dir. An item that can't be read is left out.
+     * The pick's selection followed by the picker's answer (its data URI, or its ClipData when
+     * several were picked) as LocalMedia, each copied into the app's files dir, cut at the pick's
+     * maximum. An item that can't be read is left out.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
@@ -92,8 +102,8 @@ public final class PictureSelector {
         ContentResolver resolver = Utils.getApp().getContentResolver();
         File dir = new File(Utils.getApp().getFilesDir(), "picked");
         dir.mkdirs();
-        List<LocalMedia> result = new ArrayList<>();
-        for (int i = 0; i < uris.size(); i++) {
+        List<LocalMedia> result = new ArrayList<>(selection);
+        for (int i = 0; i < uris.size() && result.size() < max; i++) {
             Uri uri = uris.get(i);
             String name = uri.getLastPathSegment();
             String mimeType = resolver.getType(uri);
@@ -101,7 +111,7 @@ public final class PictureSelector {
                 mimeType = MimeTypeMap.getSingleton()
                         .getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
             }
-            File copy = new File(dir, i + "_" + name);
+            File copy = new File(dir, result.size() + "_" + name);
             try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
                 byte[] buffer = new byte[8192];
                 int n;

@@ -42,6 +42,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -150,36 +151,42 @@ public class SocialTest extends AppTest {
         waitFor(() -> count(work) == 2);
         Activity post = openPostScreen(a, R.id.tv_social_post_picture);
         RecyclerView grid = post.findViewById(R.id.rv_post_topic);
-        File[] nine = new File[9];
-        for (int i = 0; i < 9; i++) {
-            nine[i] = write("p" + i + ".jpg", i);
+        File[] files = new File[14];
+        for (int i = 0; i < files.length; i++) {
+            files[i] = write("p" + i + ".jpg", i);
         }
-        pick(post, grid, "image/*", true, nine);
-        waitFor(() -> field(post, "imageurl").split(",").length == 10);
+        pickPictures(post, grid, files[0], files[1]);
+        pickPictures(post, grid, files[2]);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals(2, grid.getAdapter().getItemViewType(3));
+        pickPictures(post, grid, Arrays.copyOfRange(files, 3, 13));
         assertEquals(9, grid.getAdapter().getItemCount());
+        assertEquals(1, grid.getAdapter().getItemViewType(8));
 
         row(grid, 0).findViewById(R.id.iv_post_topic_delete).performClick();
         waitFor(() -> grid.getAdapter().getItemViewType(8) == 2);
         assertEquals(9, grid.getAdapter().getItemCount());
         row(grid, 0).performClick();
-        assertEquals(Uri.fromFile(nine[1]), shadowOf(post).getNextStartedActivity().getData());
+        assertEquals(Uri.fromFile(files[1]), shadowOf(post).getNextStartedActivity().getData());
         row(grid, 0).findViewById(R.id.iv_post_topic_delete).performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 8);
 
-        File[] two = {write("a.jpg", 10), write("b.jpg", 11)};
-        pick(post, grid, "image/*", true, two);
-        assertEquals(3, grid.getAdapter().getItemCount());
-        waitFor(() -> field(post, "imageurl").split(",").length == 3);
+        pickPictures(post, grid, files[13]);
+        assertEquals(9, grid.getAdapter().getItemCount());
         send(post, "菜园照片");
         waitFor(() -> "菜园照片".equals(item(work, 0).getContent()));
         assertEquals(1, item(work, 0).getImgorvid());
         String[] urls = item(work, 0).getCover().split(",");
-        assertEquals(2, urls.length);
+        assertEquals(8, urls.length);
         Set<String> uploaded = new HashSet<>();
         for (String url : urls) {
             uploaded.add(new String(fetch(url)));
         }
-        assertEquals(Set.of(new String(Files.readAllBytes(two[0].toPath())), new String(Files.readAllBytes(two[1].toPath()))), uploaded);
+        Set<String> kept = new HashSet<>();
+        for (int i : new int[] {2, 3, 4, 5, 6, 7, 8, 13}) {
+            kept.add(new String(Files.readAllBytes(files[i].toPath())));
+        }
+        assertEquals(kept, uploaded);
     }
 
     @Test
@@ -288,6 +295,14 @@ public class SocialTest extends AppTest {
         data.setClipData(clip);
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK, data);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks pictures and waits until the screen has uploaded its whole selection again. */
+    private static void pickPictures(Activity post, RecyclerView grid, File... files) {
+        pick(post, grid, "image/*", true, files);
+        int items = grid.getAdapter().getItemCount();
+        int tiles = grid.getAdapter().getItemViewType(items - 1) == 2 ? items - 1 : items;
+        waitFor(() -> field(post, "imageurl").split(",").length == tiles + 1);
     }
 
     private static void send(Activity post, String content) {
