@@ -3,6 +3,7 @@ package com.example.ldb.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,7 +52,8 @@ public class RealTimeFragmentTest extends AppTest {
         assertFalse(f.srlStudyOne.autoLoadMore());
         assertEquals(13, count(f));
 
-        f.srlStudyOne.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(f.srlStudyOne.autoRefresh());
         waitFor(() -> count(f) == 10);
         assertEquals(101, f.laoDongInformationAdapter.getItem(0).getId());
 
