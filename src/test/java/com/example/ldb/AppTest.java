@@ -33,8 +33,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        ApiStubServer server = ApiStubServer.start(8090);
-        stopServer = server::stop;
+        serveStub();
         // Statics that outlive a test: the app utilcodex holds, and the last tap time, which a
         // previous test's clock may have set ahead of this one's.
         Utils.init(RuntimeEnvironment.getApplication());
@@ -48,8 +47,20 @@ public abstract class AppTest {
         stopServer.run();
     }
 
-    /** Replaces the stand-in server with one answering each path prefix with its fixed JSON. */
-    protected void answerOnly(String... prefixAndJson) throws Exception {
+    /** (Re)starts the stand-in server, freshly seeded. */
+    protected void serveStub() throws Exception {
+        if (stopServer != null) {
+            stopServer.run();
+        }
+        ApiStubServer server = ApiStubServer.start(8090);
+        stopServer = server::stop;
+    }
+
+    /**
+     * Replaces the stand-in server with one answering each path prefix with its fixed JSON; other
+     * paths answer 404 until the test adds its own handler.
+     */
+    protected HttpServer answerOnly(String... prefixAndJson) throws Exception {
         stopServer.run();
         HttpServer fixed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8090), 0);
         for (int i = 0; i < prefixAndJson.length; i += 2) {
@@ -62,6 +73,7 @@ public abstract class AppTest {
         }
         fixed.start();
         stopServer = () -> fixed.stop(0);
+        return fixed;
     }
 
     /** Runs the main looper until the condition holds, while requests answer in the background. */

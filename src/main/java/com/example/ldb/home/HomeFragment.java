@@ -181,8 +181,11 @@ public class HomeFragment extends RxLazyFragment implements SwipeRefreshLayout.O
                 // 只要有一个权限没有获得, 则需要动态申请
                 this.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},
                         116);
+                return;
             }
         }
+        // Nothing to ask for: the city is resolved here instead of in the permission callback.
+        getCityName();
     }
 
 

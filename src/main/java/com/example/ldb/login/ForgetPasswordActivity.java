@@ -82,6 +82,7 @@ public class ForgetPasswordActivity extends RxBaseActivity {
                     }
                 }, e -> {
                     e.printStackTrace();
+                    ToastUtils.showLong("验证码发送失败，请重试");
                 });
     }
 
@@ -121,6 +122,10 @@ public class ForgetPasswordActivity extends RxBaseActivity {
                         ToastUtils.showLong("密码重置成功");
                         ACacheUtils.getInstance().setPosName(etForgetLoginPhone.getText().toString());
                         ACacheUtils.getInstance().setPossWord(etForgetPasswordNew.getText().toString());
+                    } else {
+                        // The screen stays open so that the user can correct the code and retry.
+                        ToastUtils.showLong("密码重置失败，请重试");
+                        return;
                     }
                     //停止倒计时
                     if (runnable != null) {
@@ -129,6 +134,7 @@ public class ForgetPasswordActivity extends RxBaseActivity {
                     finish();
                 }, e -> {
                     e.printStackTrace();
+                    ToastUtils.showLong("密码重置失败，请重试");
                 });
     }
 }

@@ -168,10 +168,6 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
                         } else {
                             openPhotoAlbumImage();
                         }
-                        // Cleared before picking because the picker receives the current selection
-                        // and every returned item is uploaded again, so the URL list is rebuilt
-                        // from scratch.
-                        imageurl = "";
                     } else {
                         openPreview(position);
                     }
@@ -191,6 +187,9 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
                         postTopicAdapter.remove(position);
                         localMedias.remove(position);
                     }
+                    // The names already uploaded can't be told apart, so what is left is
+                    // uploaded again.
+                    uploadPicture();
                 }
             });
         }
@@ -282,7 +281,7 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
         // Only the first item decides the kind, since one screen selects either images or a single
         // video.
         if (getType(localMedias.get(0)) != PictureConfig.TYPE_VIDEO) {//判定类型
-            if (imageurl.equals("")) {
+            if (imageurl.equals("") || i > 0) {
                 ToastUtils.showLong("图片还没上传完，请稍等");
             } else {
 
@@ -303,10 +302,13 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
     int i = 0;
 
     /**
-     * Sends one request per file. The counter i counts requests started, not responses received.
+     * Sends one request per file. The picker answers with the whole selection, so every item is
+     * uploaded again and imageurl is rebuilt from scratch. The counter i counts the requests
+     * started and not yet answered; a failed one stays counted, so the post waits for a new upload.
      */
     private void uploadPicture() {
         i = 0;
+        imageurl = "";
         for (LocalMedia media : localMedias) {
             String path = "";
             i++;
@@ -315,7 +317,7 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
                 path = media.getCompressPath();
             } else {
                 //media.getAndroidQToPath();为Android Q版本特有返回的字段
-                path = media.getAndroidQToPath();
+                path = isAndroidQ ? media.getAndroidQToPath() : media.getPath();
             }
             File file = new File(path);
             // Only logged; the upload goes ahead either way.
@@ -336,7 +338,7 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
                         try {
-                            if (i == localMedias.size()) {
+                            if (--i == 0) {
                                 hideProgressBar();
                             }
                             // Names are appended in the order responses arrive, each with a
@@ -420,9 +422,12 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
                         // frame nearest to 1 µs. The fixed file name means each cover overwrites
                         // the last.
                         String s = MyUtils.saveBitmap(m.getFrameAtTime(1, 2), "/storage/emulated/0/Android/data/com.example.ldb/files/Pictures/titlepage.jpeg");
+                        m.release();
                         postFirstPage(s);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideProgressBar();
+                        ToastUtils.showShort("上传图片失败，请重试");
                     }
                 }, e -> {
                     hideProgressBar();
@@ -601,6 +606,8 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
 
                             @Override
                             public void onFail() {
+                                hideProgressBar();
+                                ToastUtils.showShort("视频压缩失败，请重试");
                             }
 
                             @Override

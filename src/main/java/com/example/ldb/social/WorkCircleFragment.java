@@ -61,10 +61,20 @@ public class WorkCircleFragment extends RxLazyFragment {
      */
     WorkCircleFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    /**
+     * Used when the system recreates the fragment; the type comes back from the arguments.
+     */
+    public WorkCircleFragment() {
     }
 
     @Override
     public void finishCreateView(Bundle state) {
+        type = getArguments().getInt("type");
         //下拉刷新操作
         srlHomeSocialCircle.setRefreshHeader(new ClassicsHeader(getActivity()));
         srlHomeSocialCircle.setRefreshFooter(new ClassicsFooter(getActivity()));
@@ -132,6 +142,9 @@ public class WorkCircleFragment extends RxLazyFragment {
      *1.劳动圈信息列表
      * */
     public void getWorkcircleInformation() {
+        // The mode of this request, so that a reply arriving after a later refresh or load-more
+        // is still replaced or appended as it was asked for.
+        boolean isRefresh = this.isRefresh;
         RetrofitHelper.getService().getWorkCircleInformation(ACacheUtils.getInstance().getToken(), pagerIndex)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -174,6 +187,10 @@ public class WorkCircleFragment extends RxLazyFragment {
                     hideProgressBar();
 
                     e.printStackTrace();
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (!isRefresh) {
+                        pagerIndex--;
+                    }
 
                 });
     }
@@ -182,6 +199,9 @@ public class WorkCircleFragment extends RxLazyFragment {
      *2.学校圈列表
      * */
     public void getschoolcircle() {
+        // The mode of this request, so that a reply arriving after a later refresh or load-more
+        // is still replaced or appended as it was asked for.
+        boolean isRefresh = this.isRefresh;
         // Same flow as getWorkcircleInformation, for type 2.
         RetrofitHelper.getService().getShcoolCircle(ACacheUtils.getInstance().getToken(), pagerIndex)
                 .compose(bindToLifecycle())
@@ -217,6 +237,10 @@ public class WorkCircleFragment extends RxLazyFragment {
                     hideProgressBar();
 
                     e.printStackTrace();
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (!isRefresh) {
+                        pagerIndex--;
+                    }
 
                 });
 
@@ -226,7 +250,11 @@ public class WorkCircleFragment extends RxLazyFragment {
      *3.视频圈列表
      * */
     public void getAllvideo() {
-        // Same flow as getWorkcircleInformation, for type 3. A failure here is only logged.
+        // The mode of this request, so that a reply arriving after a later refresh or load-more
+        // is still replaced or appended as it was asked for.
+        boolean isRefresh = this.isRefresh;
+        // Same flow as getWorkcircleInformation, for type 3, except that a failure hides no
+        // progress bar.
         RetrofitHelper.getService().getAllvideo(ACacheUtils.getInstance().getToken(), pagerIndex)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -259,6 +287,9 @@ public class WorkCircleFragment extends RxLazyFragment {
                 }, e -> {
                     Log.e(TAG, "devuser::" + e.getMessage());
                     e.printStackTrace();
+                    if (!isRefresh) {
+                        pagerIndex--;
+                    }
 
                 });
 
@@ -417,17 +448,15 @@ public class WorkCircleFragment extends RxLazyFragment {
 
     @Override
     public void onEventBus(EventMessage eventMessage) {
-        // All three post events reload the type 1 feed, whatever this fragment's type is. The
-        // reload uses the pagerIndex and isRefresh left by the last refresh or load-more.
+        // Each of the three post events reloads this fragment's own feed from page 1, as a
+        // refresh does.
         switch (eventMessage.getAction()) {
             case "LAODONGQUAN_TEXT":
-                getWorkcircleInformation();
-                break;
             case "LAODONGQUAN_PICTRUE":
-                getWorkcircleInformation();
-                break;
             case "LAODONGQUAN_VIDEO":
-                getWorkcircleInformation();
+                pagerIndex = 1;
+                isRefresh = true;
+                init();
                 break;
 
         }

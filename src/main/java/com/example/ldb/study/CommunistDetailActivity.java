@@ -1,5 +1,6 @@
 package com.example.ldb.study;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -129,14 +130,18 @@ public class CommunistDetailActivity extends RxBaseActivity {
     }
 
     /**
-     * startActivity throws ActivityNotFoundException if no installed app can view the URL.
+     * A URL that no installed app can view is only logged.
      */
     private void downloadByBrowser(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private boolean isshoucang;

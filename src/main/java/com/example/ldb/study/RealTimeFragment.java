@@ -78,6 +78,15 @@ public class RealTimeFragment extends RxLazyFragment {
      */
     public RealTimeFragment(String typeIds) {
         this.typeIds = typeIds;
+        Bundle args = new Bundle();
+        args.putString("typeIds", typeIds);
+        setArguments(args);
+    }
+
+    /**
+     * Used when the system recreates the fragment; typeIds comes back from the arguments.
+     */
+    public RealTimeFragment() {
     }
 
 
@@ -89,6 +98,7 @@ public class RealTimeFragment extends RxLazyFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
+        typeIds = getArguments().getString("typeIds");
         srlStudyOne.setRefreshHeader(new ClassicsHeader(getActivity()));
         srlStudyOne.setRefreshFooter(new ClassicsFooter(getActivity()));
         srlStudyOne.setOnRefreshListener(new OnRefreshListener() {
@@ -217,6 +227,9 @@ public class RealTimeFragment extends RxLazyFragment {
     public void infoData() {
         if (!typeIds.isEmpty() && !typeIds.equals("")) {
             int typeId = Integer.parseInt(typeIds);
+            // The mode of this request, so that a reply arriving after a later refresh or
+            // load-more is still replaced or appended as it was asked for.
+            boolean isRefresh = this.isRefresh;
 
             switch (typeId) {
                 case 1:
@@ -251,9 +264,13 @@ public class RealTimeFragment extends RxLazyFragment {
                                 }
 
                             }, e -> {
-                                // A failure is only printed: the list, the status layout and
-                                // pagerIndex stay as they were.
+                                // A failure is printed and leaves the list and the status layout
+                                // as they were. A failed load-more gives its page back, so the
+                                // next load-more asks for it again.
                                 e.printStackTrace();
+                                if (!isRefresh) {
+                                    pagerIndex--;
+                                }
                             });
                     //最新消息
                     break;
@@ -283,6 +300,9 @@ public class RealTimeFragment extends RxLazyFragment {
                                 }
                             }, e -> {
                                 e.printStackTrace();
+                                if (!isRefresh) {
+                                    pagerIndex--;
+                                }
                             });
                     break;
                 case 3:
@@ -311,6 +331,9 @@ public class RealTimeFragment extends RxLazyFragment {
                                 }
                             }, e -> {
                                 e.printStackTrace();
+                                if (!isRefresh) {
+                                    pagerIndex--;
+                                }
                             });
                     break;
                 case 4:
@@ -339,6 +362,9 @@ public class RealTimeFragment extends RxLazyFragment {
                                 }
                             }, e -> {
                                 e.printStackTrace();
+                                if (!isRefresh) {
+                                    pagerIndex--;
+                                }
                             });
                     break;
                 case 5:
@@ -369,6 +395,9 @@ public class RealTimeFragment extends RxLazyFragment {
                                 }
                             }, e -> {
                                 e.printStackTrace();
+                                if (!isRefresh) {
+                                    pagerIndex--;
+                                }
                             });
                     break;
             }

@@ -157,6 +157,13 @@ public class HomeFragmentTest extends AppTest {
         assertCity("长沙", -1);
         home.onRequestPermissionsResult(116, asked.requestedPermissions, new int[]{PERMISSION_DENIED});
         assertCity("长沙", 20);
+
+        // Granted on an earlier launch: no request, the city is resolved at once.
+        prefs().edit().clear().commit();
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertCity("长沙", -1);
     }
 
     @Test

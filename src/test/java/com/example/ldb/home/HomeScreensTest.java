@@ -2,12 +2,14 @@ package com.example.ldb.home;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.GeolocationPermissions;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -64,6 +66,17 @@ public class HomeScreensTest extends AppTest {
         assertEquals("http://127.0.0.1:8090/next", next.getStringExtra("url"));
         js.signhref();
         assertEquals("https://tk.360xkw.com/m/zk/registrSystem.html", shadowOf(page).getNextStartedActivity().getStringExtra("url"));
+
+        // Only pages of the loaded origin get the bridge; keys other than back keep working.
+        WebView view = page.findViewById(R.id.wv_home_web);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page");
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(view).getJavascriptInterface("decoObject"));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://www.expoon.com/next");
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shadowOf(view).getJavascriptInterface("decoObject") instanceof DecoObject);
+        assertFalse(page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(page.isFinishing());
         js.goback();
         shadowOf(getMainLooper()).idle();
         assertTrue(page.isFinishing());

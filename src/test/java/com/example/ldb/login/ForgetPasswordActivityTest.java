@@ -49,16 +49,13 @@ public class ForgetPasswordActivityTest extends AppTest {
         a.etForgetSendPassword.setText(code.equals("000000") ? "111111" : "000000");
         a.etForgetPasswordNew.setText(PASSWORD);
         tap(a.rtvForgetpassword);
-        waitFor(a::isFinishing);
-        assertNull(latestToast());
+        waitFor(() -> "密码重置失败，请重试".equals(latestToast()));
+        assertFalse(a.isFinishing());
         assertNotEquals(PASSWORD, SPUtils.getInstance().getString("possWord"));
 
-        ForgetPasswordActivity b = Robolectric.setupActivity(ForgetPasswordActivity.class);
-        b.etForgetLoginPhone.setText(PHONE);
-        b.etForgetSendPassword.setText(code);
-        b.etForgetPasswordNew.setText(PASSWORD);
-        tap(b.rtvForgetpassword);
-        waitFor(b::isFinishing);
+        a.etForgetSendPassword.setText(code);
+        tap(a.rtvForgetpassword);
+        waitFor(a::isFinishing);
         assertEquals("密码重置成功", latestToast());
         assertEquals(PHONE, SPUtils.getInstance().getString("posName"));
         assertEquals(PASSWORD, SPUtils.getInstance().getString("possWord"));

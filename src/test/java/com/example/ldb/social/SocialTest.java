@@ -18,6 +18,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
@@ -27,16 +28,20 @@ import com.example.ldb.R;
 import com.example.ldb.api.RetrofitHelper;
 import com.example.ldb.social.bean.WorkCircleBean.DataBean.RecordsBean;
 import com.example.ldb.utils.MyUtils;
+import com.liss.baselibrary.utils.EventMessage;
 import com.luck.picture.lib.config.PictureConfig;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -46,6 +51,9 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class SocialTest extends AppTest {
 
@@ -56,19 +64,6 @@ public class SocialTest extends AppTest {
                     .toBlocking().first();
         }
         MainActivity a = social();
-        WorkCircleFragment work = circle(a, 1);
-        waitFor(() -> count(work) == 10);
-        assertEquals("p9", item(work, 0).getContent());
-        pull(work, false);
-        waitFor(() -> count(work) == 11);
-        assertEquals("学校菜园丰收啦", item(work, 10).getContent());
-        pull(work, false);
-        TextView footer = work.srlHomeSocialCircle.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
-        waitFor(() -> footer.getText().toString().equals(a.getString(R.string.srl_footer_nothing)));
-        assertEquals(11, count(work));
-        pull(work, true);
-        waitFor(() -> count(work) == 10);
-
         a.findViewById(R.id.tv_social_school).performClick();
         waitFor(() -> count(circle(a, 2)) == 2);
         assertEquals("班级大扫除", item(circle(a, 2), 0).getContent());
@@ -76,6 +71,43 @@ public class SocialTest extends AppTest {
         waitFor(() -> count(circle(a, 3)) == 1);
         assertEquals("木工课作品展示", item(circle(a, 3), 0).getContent());
         assertTrue(circle(a, 1).isHidden() && circle(a, 2).isHidden());
+
+        a.findViewById(R.id.tv_social_work).performClick();
+        WorkCircleFragment work = circle(a, 1);
+        waitFor(() -> count(work) == 10);
+        assertEquals("p9", item(work, 0).getContent());
+        pull(work, false);
+        waitFor(() -> count(work) == 11);
+        assertEquals("学校菜园丰收啦", item(work, 10).getContent());
+
+        // A post reloads each feed's own first page.
+        RecordsBean school = item(circle(a, 2), 0);
+        RetrofitHelper.getService().postPosts("", MyUtils.convertMapToBody(Map.of("content", "p10", "imgorvid", "2")))
+                .toBlocking().first();
+        EventBus.getDefault().post(new EventMessage<>("LAODONGQUAN_TEXT"));
+        waitFor(() -> count(work) == 10 && "p10".equals(item(work, 0).getContent()) && item(circle(a, 2), 0) != school);
+        assertEquals("班级大扫除", item(circle(a, 2), 0).getContent());
+        assertEquals(2, count(circle(a, 2)));
+
+        pull(work, false);
+        waitFor(() -> count(work) == 12);
+        pull(work, false);
+        TextView footer = work.srlHomeSocialCircle.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
+        waitFor(() -> footer.getText().toString().equals(a.getString(R.string.srl_footer_nothing)));
+        assertEquals(12, count(work));
+        pull(work, true);
+        waitFor(() -> count(work) == 10);
+    }
+
+    @Test
+    public void aRecreatedFeedKeepsItsType() {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class);
+        c.get().setTheme(R.style.AppTheme);
+        c.setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorkCircleFragment(2)).commitNow();
+        c.recreate();
+        WorkCircleFragment restored = (WorkCircleFragment) c.get().getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> count(restored) == 2);
+        assertEquals("班级大扫除", item(restored, 0).getContent());
     }
 
     @Test
@@ -163,30 +195,62 @@ public class SocialTest extends AppTest {
         assertEquals(9, grid.getAdapter().getItemCount());
         assertEquals(1, grid.getAdapter().getItemViewType(8));
 
-        row(grid, 0).findViewById(R.id.iv_post_topic_delete).performClick();
-        waitFor(() -> grid.getAdapter().getItemViewType(8) == 2);
+        removeTile(post, grid);
         assertEquals(9, grid.getAdapter().getItemCount());
+        assertEquals(2, grid.getAdapter().getItemViewType(8));
         row(grid, 0).performClick();
         assertEquals(Uri.fromFile(files[1]), shadowOf(post).getNextStartedActivity().getData());
-        row(grid, 0).findViewById(R.id.iv_post_topic_delete).performClick();
-        waitFor(() -> grid.getAdapter().getItemCount() == 8);
+        removeTile(post, grid);
+        assertEquals(8, grid.getAdapter().getItemCount());
 
         pickPictures(post, grid, files[13]);
         assertEquals(9, grid.getAdapter().getItemCount());
+        removeTile(post, grid);
+        // Backing out of the picker keeps what was uploaded.
+        row(grid, grid.getAdapter().getItemCount() - 1).performClick();
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         send(post, "菜园照片");
         waitFor(() -> "菜园照片".equals(item(work, 0).getContent()));
         assertEquals(1, item(work, 0).getImgorvid());
         String[] urls = item(work, 0).getCover().split(",");
-        assertEquals(8, urls.length);
+        assertEquals(7, urls.length);
         Set<String> uploaded = new HashSet<>();
         for (String url : urls) {
             uploaded.add(new String(fetch(url)));
         }
         Set<String> kept = new HashSet<>();
-        for (int i : new int[] {2, 3, 4, 5, 6, 7, 8, 13}) {
+        for (int i : new int[] {3, 4, 5, 6, 7, 8, 13}) {
             kept.add(new String(Files.readAllBytes(files[i].toPath())));
         }
         assertEquals(kept, uploaded);
+    }
+
+    @Test
+    public void aPictureIsPostedOnlyWhenEveryUploadHasAnswered() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicInteger uploads = new AtomicInteger();
+        answerOnly().createContext("/upload/picture", exchange -> {
+            int n = uploads.incrementAndGet();
+            try {
+                release.await(n == 1 ? 0 : 10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body = ("{\"code\":0,\"data\":{\"nameKey\":\"n" + n + "\"}}").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        Activity post = Robolectric.buildActivity(PostTextPictureForunactivity.class, new Intent().putExtra("type", "1")).setup().get();
+        pick(post, post.findViewById(R.id.rv_post_topic), "image/*", true, write("a.jpg", 0), write("b.jpg", 1));
+        waitFor(() -> field(post, "imageurl").equals(",n1"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) post.findViewById(R.id.et_post_topic_content)).setText("两张");
+        post.findViewById(R.id.rtv_post_topic_post).performClick();
+        assertEquals("图片还没上传完，请稍等", latestToast());
+        release.countDown();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(",n1,n2", field(post, "imageurl"));
     }
 
     @Test
@@ -197,8 +261,15 @@ public class SocialTest extends AppTest {
         MainActivity a = social();
         WorkCircleFragment work = circle(a, 1);
         waitFor(() -> count(work) == 2);
-        Activity post = openPostScreen(a, R.id.tv_social_post_video);
         File video = write("clip.mp4", 7);
+        // A failed compression (here: no folder for its output) is told, not left spinning.
+        PostTextPictureForunactivity failing = (PostTextPictureForunactivity) openPostScreen(a, R.id.tv_social_post_video);
+        failing.destPath = new File(write("full", 0), "out.mp4").getPath();
+        pick(failing, failing.findViewById(R.id.rv_post_topic), "video/*", false, video);
+        waitFor(() -> "视频压缩失败，请重试".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Activity post = openPostScreen(a, R.id.tv_social_post_video);
         ShadowMediaMetadataRetriever.addFrame(new File(Utils.getApp().getFilesDir(), "picked/0_clip.mp4").getPath(), 1,
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         try {
@@ -300,6 +371,16 @@ public class SocialTest extends AppTest {
     /** Picks pictures and waits until the screen has uploaded its whole selection again. */
     private static void pickPictures(Activity post, RecyclerView grid, File... files) {
         pick(post, grid, "image/*", true, files);
+        waitForUploads(post, grid);
+    }
+
+    /** Removes the first tile and waits until the screen has uploaded what is left again. */
+    private static void removeTile(Activity post, RecyclerView grid) {
+        row(grid, 0).findViewById(R.id.iv_post_topic_delete).performClick();
+        waitForUploads(post, grid);
+    }
+
+    private static void waitForUploads(Activity post, RecyclerView grid) {
         int items = grid.getAdapter().getItemCount();
         int tiles = grid.getAdapter().getItemViewType(items - 1) == 2 ? items - 1 : items;
         waitFor(() -> field(post, "imageurl").split(",").length == tiles + 1);

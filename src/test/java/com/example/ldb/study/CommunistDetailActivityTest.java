@@ -49,6 +49,11 @@ public class CommunistDetailActivityTest extends AppTest {
         assertEquals(View.GONE, a.rvOneschoolDetailComment.getVisibility());
         assertEquals(2, a.recyclerViewnewconmments.getAdapter().getItemCount());
         assertEquals("小李", RealTimeFragmentTest.text(RealTimeFragmentTest.row(a.recyclerViewnewconmments, 0), R.id.tv_comment_nickname));
+
+        // A download that no installed app can open leaves the screen as it is.
+        shadowOf(a.getApplication()).checkActivities(true);
+        web.getDownloadListener().onDownloadStart("blob:https://example.org/1", "", "", "video/mp4", 1);
+        assertFalse(a.isFinishing());
     }
 
     @Test

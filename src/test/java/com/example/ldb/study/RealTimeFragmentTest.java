@@ -27,7 +27,7 @@ import java.time.Duration;
 public class RealTimeFragmentTest extends AppTest {
 
     @Test
-    public void pagesAppendRefreshReplacesAndEmptyPageEndsPaging() {
+    public void pagesAppendRefreshReplacesAndEmptyPageEndsPaging() throws Exception {
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class);
         c.get().setTheme(R.style.AppTheme);
         FragmentActivity a = c.setup().get();
@@ -39,6 +39,12 @@ public class RealTimeFragmentTest extends AppTest {
         assertEquals("2023-04-28", text(row(f.homeRealtimeRy, 1), R.id.realtime_time));
         assertEquals("央视", text(row(f.homeRealtimeRy, 2), R.id.tv_new_come_from));
 
+        // A failed load-more leaves page 2 to the next one.
+        answerOnly();
+        f.srlStudyOne.autoLoadMore();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        serveStub();
         f.srlStudyOne.autoLoadMore();
         waitFor(() -> count(f) == 13);
         assertEquals(111, f.laoDongInformationAdapter.getItem(10).getId());
@@ -62,6 +68,11 @@ public class RealTimeFragmentTest extends AppTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CommunistDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("id"));
+
+        c.recreate();
+        RealTimeFragment restored = (RealTimeFragment) c.get().getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> count(restored) == 10);
+        assertEquals(101, restored.laoDongInformationAdapter.getItem(0).getId());
     }
 
     @Test

@@ -144,6 +144,13 @@ public class HomeWebActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         rlHomeWebProgress.setVisibility(View.VISIBLE);
+                        // The native bridge is only offered to pages of the origin this screen
+                        // loaded.
+                        if (isLoadedOrigin(urlNow)) {
+                            view.addJavascriptInterface(new DecoObject(HomeWebActivity.this), "decoObject");
+                        } else {
+                            view.removeJavascriptInterface("decoObject");
+                        }
                         view.loadUrl(urlNow);
                         //  记录加载次数
                         count++;
@@ -246,8 +253,9 @@ public class HomeWebActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             goback();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void GoLike() {
@@ -260,7 +268,7 @@ public class HomeWebActivity extends AppCompatActivity {
 
     public void signhref() {
         Log.e(TAG, "signhref::::::");
-        url = "https://tk.360xkw.com/m/zk/registrSystem.html";
+        String url = "https://tk.360xkw.com/m/zk/registrSystem.html";
         startActivity(new Intent(HomeWebActivity.this, HomeWebActivity.class).putExtra("url", url).putExtra("type",9));
 
     }
