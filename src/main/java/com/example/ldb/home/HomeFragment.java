@@ -353,7 +353,7 @@ public class HomeFragment extends RxLazyFragment implements SwipeRefreshLayout.O
         // the banner from the new list.
         xBanner.setAdapter(new ImageTitleAdapter(DataBean.getTestData3(indexBeans)));
         xBanner.setIndicator(new CircleIndicator(getContext()));
-        xBanner.setIndicatorGravity(2);
+        xBanner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
         // The bottom margin is 12dp converted to pixels, keeping the indicator the same distance
         // from the edge on every screen density.
         xBanner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, BannerConfig.INDICATOR_MARGIN, (int) BannerUtils.dp2px(12)));
@@ -409,7 +409,7 @@ public class HomeFragment extends RxLazyFragment implements SwipeRefreshLayout.O
             // NestedScrollView instead of on its own.
             rvHotpoint.setNestedScrollingEnabled(false);
             specialActivityAdapter = new SpecialActivityAdapter(null, getContext());
-            specialActivityAdapter.openLoadAnimation(1);
+            specialActivityAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             specialActivityAdapter.isFirstOnly(false);
             specialActivityAdapter.bindToRecyclerView(rvHotpoint);
             specialActivityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -508,7 +508,7 @@ public class HomeFragment extends RxLazyFragment implements SwipeRefreshLayout.O
             // Added only on the first call, so the spacing is not stacked on each refresh.
             rlHomeMessage.addItemDecoration(new MyDecorationOne(0, 0, 10, 10));
             homeTeacherLessonAdapter = new HomeTeacherLessonAdapter(null, getContext());
-            homeTeacherLessonAdapter.openLoadAnimation(1);
+            homeTeacherLessonAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             homeTeacherLessonAdapter.isFirstOnly(false);
             homeTeacherLessonAdapter.bindToRecyclerView(rlHomeMessage);
             homeTeacherLessonAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

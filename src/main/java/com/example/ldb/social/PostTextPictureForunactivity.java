@@ -418,10 +418,9 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
                         } else {
                             m.setDataSource(localMedias.get(0).getPath());
                         }
-                        // getFrameAtTime takes microseconds; 2 is OPTION_CLOSEST_SYNC, the sync
-                        // frame nearest to 1 µs. The fixed file name means each cover overwrites
-                        // the last.
-                        String s = MyUtils.saveBitmap(m.getFrameAtTime(1, 2), "/storage/emulated/0/Android/data/com.example.ldb/files/Pictures/titlepage.jpeg");
+                        // getFrameAtTime takes microseconds: the sync frame nearest to 1 µs. The
+                        // fixed file name means each cover overwrites the last.
+                        String s = MyUtils.saveBitmap(m.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC), "/storage/emulated/0/Android/data/com.example.ldb/files/Pictures/titlepage.jpeg");
                         m.release();
                         postFirstPage(s);
                     } catch (Exception e) {
