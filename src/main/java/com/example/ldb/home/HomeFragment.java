@@ -44,7 +44,6 @@ import com.example.ldb.home.vrschool.VrSchoolActivity;
 import com.example.ldb.home.zhengce.ZhengceShowActivtiy;
 import com.example.ldb.study.CommunistDetailActivity;
 import com.example.ldb.study.adpter.LaoDongInformationAdapter;
-import com.example.ldb.study.bean.LaoDongResponseBean;
 import com.example.ldb.utils.LocationUtils;
 import com.example.ldb.utils.MyUtils;
 import com.example.ldb.utils.SharedPreferencesUtil;
@@ -270,7 +269,6 @@ public class HomeFragment extends RxLazyFragment implements SwipeRefreshLayout.O
             laoDongInformationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    LaoDongResponseBean.DataBean.RecordsBean item = (LaoDongResponseBean.DataBean.RecordsBean) adapter.getData().get(position);
                     //防止快速重复点击
                     if (MyUtils.isFastClick()) {
                         // The id is read back through getAdapter().getItem and sent as a string
@@ -337,7 +335,6 @@ public class HomeFragment extends RxLazyFragment implements SwipeRefreshLayout.O
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
-                    ArrayList<HomeIndexBean.DataBean> beans = new ArrayList<>();
                     // Replaces the field the click handler reads, keeping banner positions aligned
                     // with the items shown.
                     dataBeans = (ArrayList<HomeIndexBean.DataBean>) bean.getData();

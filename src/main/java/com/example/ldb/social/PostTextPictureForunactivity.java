@@ -544,7 +544,6 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 图片、视频、音频选择结果回调
-            Map<String, String> map = new HashMap<>();
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // The picker result replaces the selection as a whole list.

@@ -158,7 +158,6 @@ public class RealTimeFragment extends RxLazyFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
-                    ArrayList<String> datas = new ArrayList<>();
                     // The cast throws ClassCastException if getData() returns a List that is not
                     // an ArrayList. The field is replaced so that banner clicks look up the latest
                     // items.
@@ -206,8 +205,6 @@ public class RealTimeFragment extends RxLazyFragment {
             laoDongInformationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    LaoDongResponseBean.DataBean.RecordsBean recordsBean = (LaoDongResponseBean.DataBean.RecordsBean) adapter.getData().get(position);
-
                     if (MyUtils.isFastClick()){
                         // The item is read from the adapter's current data. The id is sent as a
                         // String, the same as for banner clicks.

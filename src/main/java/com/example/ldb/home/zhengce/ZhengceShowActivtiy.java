@@ -15,7 +15,6 @@ import com.example.ldb.api.ACacheUtils;
 import com.example.ldb.api.RetrofitHelper;
 import com.example.ldb.study.CommunistDetailActivity;
 import com.example.ldb.study.adpter.LaoDongInformationAdapter;
-import com.example.ldb.study.bean.LaoDongResponseBean;
 import com.example.ldb.utils.MyUtils;
 import com.liss.baselibrary.base.RxBaseActivity;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -85,7 +84,6 @@ public class ZhengceShowActivtiy extends RxBaseActivity {
             laoDongInformationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                    LaoDongResponseBean.DataBean.RecordsBean recordsBean = (LaoDongResponseBean.DataBean.RecordsBean) adapter.getData().get(i);
                     if (MyUtils.isFastClick()) {
                         startActivity(new Intent(ZhengceShowActivtiy.this, CommunistDetailActivity.class)
                                 .putExtra("id", "" + getAdapter().getItem(i).getId()));

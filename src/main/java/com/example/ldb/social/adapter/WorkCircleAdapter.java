@@ -25,7 +25,7 @@ public class WorkCircleAdapter extends BaseQuickAdapter<WorkCircleBean.DataBean.
     @Override
     protected void convert(BaseViewHolder helper, WorkCircleBean.DataBean.RecordsBean item) {
         helper.setText(R.id.tv_work_circle_content, item.getContent());
-        ImageView picture = (ImageView) helper.getView(R.id.iv_work_circle_picture);
+        ImageView picture = helper.getView(R.id.iv_work_circle_picture);
         // imgorvid as the posting screen sends it: 2 text only, 1 pictures, 0 video.
         switch (item.getImgorvid()) {
             case 1:

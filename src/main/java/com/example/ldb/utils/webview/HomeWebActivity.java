@@ -76,7 +76,7 @@ public class HomeWebActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        wvHomeWeb = (WebView) findViewById(R.id.wv_home_web);
+        wvHomeWeb = findViewById(R.id.wv_home_web);
         type = getIntent().getIntExtra("type", -1);
         wSet = wvHomeWeb.getSettings();
         wvHomeWeb.clearCache(true);
@@ -86,7 +86,6 @@ public class HomeWebActivity extends AppCompatActivity {
         // 3.设置web页面适应手机屏幕
         wSet.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // 4.支持自动加载图片
-        wSet.setLoadsImagesAutomatically(true);
         wSet.setLoadsImagesAutomatically(true);
         wSet.setLoadWithOverviewMode(true);
         // 允许自动播放
