@@ -281,7 +281,7 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
         // Only the first item decides the kind, since one screen selects either images or a single
         // video.
         if (getType(localMedias.get(0)) != PictureConfig.TYPE_VIDEO) {//判定类型
-            if (imageurl.equals("") || i > 0) {
+            if (imageurl.equals("") || pendingUploads > 0) {
                 ToastUtils.showLong("图片还没上传完，请稍等");
             } else {
 
@@ -299,19 +299,19 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
         }
     }
 
-    int i = 0;
+    int pendingUploads = 0;
 
     /**
      * Sends one request per file. The picker answers with the whole selection, so every item is
-     * uploaded again and imageurl is rebuilt from scratch. The counter i counts the requests
-     * started and not yet answered; a failed one stays counted, so the post waits for a new upload.
+     * uploaded again and imageurl is rebuilt from scratch. pendingUploads counts the requests started
+     * and not yet answered; a failed one stays counted, so the post waits for a new upload.
      */
     private void uploadPicture() {
-        i = 0;
+        pendingUploads = 0;
         imageurl = "";
         for (LocalMedia media : localMedias) {
             String path = "";
-            i++;
+            pendingUploads++;
             //media.getCompressPath();为压缩后path，需判断media.isCompressed();是否为true
             if (media.isCompressed()) {
                 path = media.getCompressPath();
@@ -326,7 +326,7 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
             } else {
                 Log.e(TAG, "devtag::文件存在");
             }
-            if (i == 1) {
+            if (pendingUploads == 1) {
                 showProgressBar("视频上传中....");
             }
             MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -338,7 +338,7 @@ public class PostTextPictureForunactivity extends RxBaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
                         try {
-                            if (--i == 0) {
+                            if (--pendingUploads == 0) {
                                 hideProgressBar();
                             }
                             // Names are appended in the order responses arrive, each with a

@@ -57,7 +57,7 @@ public class CommunistDetailActivity extends RxBaseActivity {
     @BindView(R.id.rv_news_cumnist_comment)
     RecyclerView recyclerViewnewconmments;
     @BindView(R.id.rv_no_comment)
-    RelativeLayout rvOneschoolDetailComment;
+    RelativeLayout rvNoComment;
     @BindView(R.id.tv_information_details_title)
     TextView textViewInfomationTextview;
     @BindView(R.id.tv_soursce)
@@ -179,11 +179,11 @@ public class CommunistDetailActivity extends RxBaseActivity {
             // Both views are toggled on every call, so a later refresh can switch from the
             // placeholder to the list or back.
             if (conmentListBeans.getData().isEmpty()) {
-                rvOneschoolDetailComment.setVisibility(View.VISIBLE);
+                rvNoComment.setVisibility(View.VISIBLE);
                 recyclerViewnewconmments.setVisibility(View.GONE);
 
             } else {
-                rvOneschoolDetailComment.setVisibility(View.GONE);
+                rvNoComment.setVisibility(View.GONE);
                 recyclerViewnewconmments.setVisibility(View.VISIBLE);
                 // The adapter is created here on the first non-empty result, not earlier.
                 getInformationConmentAdapter().setNewData(conmentListBeans.getData());

@@ -42,7 +42,7 @@ public class CommunistDetailActivity_ViewBinding implements Unbinder {
     // Throws if the id is missing or the view has another type, and the message names the field.
     target.BridgeWebView = Utils.findRequiredViewAsType(source, R.id.BridgeWebView, "field 'BridgeWebView'", WebView.class);
     target.recyclerViewnewconmments = Utils.findRequiredViewAsType(source, R.id.rv_news_cumnist_comment, "field 'recyclerViewnewconmments'", RecyclerView.class);
-    target.rvOneschoolDetailComment = Utils.findRequiredViewAsType(source, R.id.rv_no_comment, "field 'rvOneschoolDetailComment'", RelativeLayout.class);
+    target.rvNoComment = Utils.findRequiredViewAsType(source, R.id.rv_no_comment, "field 'rvNoComment'", RelativeLayout.class);
     target.textViewInfomationTextview = Utils.findRequiredViewAsType(source, R.id.tv_information_details_title, "field 'textViewInfomationTextview'", TextView.class);
     target.tvSource = Utils.findRequiredViewAsType(source, R.id.tv_soursce, "field 'tvSource'", TextView.class);
     target.tvReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'tvReadNum'", RTextView.class);
@@ -93,7 +93,7 @@ public class CommunistDetailActivity_ViewBinding implements Unbinder {
 
     target.BridgeWebView = null;
     target.recyclerViewnewconmments = null;
-    target.rvOneschoolDetailComment = null;
+    target.rvNoComment = null;
     target.textViewInfomationTextview = null;
     target.tvSource = null;
     target.tvReadNum = null;

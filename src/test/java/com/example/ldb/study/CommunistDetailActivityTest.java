@@ -46,7 +46,7 @@ public class CommunistDetailActivityTest extends AppTest {
         assertEquals("width: 100%; height: auto;", body.selectFirst("img[src$=blue.png]").attr("style"));
         assertFalse(body.selectFirst("img[src$=smile.gif]").hasAttr("style"));
         assertEquals("100%", body.selectFirst("video").attr("width"));
-        assertEquals(View.GONE, a.rvOneschoolDetailComment.getVisibility());
+        assertEquals(View.GONE, a.rvNoComment.getVisibility());
         assertEquals(2, a.recyclerViewnewconmments.getAdapter().getItemCount());
         assertEquals("小李", RealTimeFragmentTest.text(RealTimeFragmentTest.row(a.recyclerViewnewconmments, 0), R.id.tv_comment_nickname));
 
@@ -74,7 +74,7 @@ public class CommunistDetailActivityTest extends AppTest {
     @Test
     public void aPostedCommentReplacesTheNoCommentPlaceholder() {
         CommunistDetailActivity a = open("102");
-        waitFor(() -> a.rvOneschoolDetailComment.getVisibility() == View.VISIBLE);
+        waitFor(() -> a.rvNoComment.getVisibility() == View.VISIBLE);
         a.llPostDetailsWrite.performClick();
         Dialog pop = ShadowDialog.getLatestDialog();
         pop.findViewById(R.id.tv_pop_comment_send).performClick();
@@ -84,7 +84,7 @@ public class CommunistDetailActivityTest extends AppTest {
         pop.findViewById(R.id.tv_pop_comment_send).performClick();
         waitFor(() -> a.recyclerViewnewconmments.getAdapter() != null);
         assertFalse(pop.isShowing());
-        assertEquals(View.GONE, a.rvOneschoolDetailComment.getVisibility());
+        assertEquals(View.GONE, a.rvNoComment.getVisibility());
         assertEquals(View.VISIBLE, a.recyclerViewnewconmments.getVisibility());
         assertEquals("写得好", RealTimeFragmentTest.text(RealTimeFragmentTest.row(a.recyclerViewnewconmments, 0), R.id.tv_comment_content));
     }

@@ -46,14 +46,14 @@ public class ZhengceShowActivtiy extends RxBaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 isRefresh = true;
-                getMylike();
+                getZhengce();
                 refreshLayout.finishRefresh(1000);
             }
         });
-        getMylike();
+        getZhengce();
     }
 
-    private void getMylike() {
+    private void getZhengce() {
         RetrofitHelper.getService().getZhengce(ACacheUtils.getInstance().getToken(), "13")
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
